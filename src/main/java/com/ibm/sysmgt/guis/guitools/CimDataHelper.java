@@ -35,16 +35,14 @@ public class CimDataHelper {
 
 	/** @return NAME to VALUE of the properties, or null where there is no such instance. */
 	public Hashtable<String, String> getProperties(String className, int index) {
-		return values(find(document.getDocumentElement(), "INSTANCE", "CLASSNAME", className,
-				index), "PROPERTY");
+		return values(findInstance(document, className, index), "PROPERTY");
 	}
 
 	/** @return NAME to VALUE of the qualifiers, or null where instance or property is missing. */
 	public Hashtable<String, String> getPropertyQualifiers(String className, int index,
 			String property) {
-		Element instance = find(document.getDocumentElement(), "INSTANCE", "CLASSNAME",
-				className, index);
-		return values(find(instance, "PROPERTY", "NAME", property, 0), "QUALIFIER");
+		return values(find(findInstance(document, className, index), "PROPERTY", "NAME",
+				property, 0), "QUALIFIER");
 	}
 
 	/** getNewCimObject - a new document with an empty CIM root. */
@@ -63,11 +61,10 @@ public class CimDataHelper {
 	public void setPropertyValue(Object document, String className, int index,
 			String property, String value) {
 		Document cim = (Document) document;
-		Element root = cim.getDocumentElement();
 		Element instance;
-		while ((instance = find(root, "INSTANCE", "CLASSNAME", className, index)) == null) {
-			((Element) root.appendChild(cim.createElement("INSTANCE"))).setAttribute(
-					"CLASSNAME", className);
+		while ((instance = findInstance(cim, className, index)) == null) {
+			((Element) cim.getDocumentElement().appendChild(cim.createElement("INSTANCE")))
+					.setAttribute("CLASSNAME", className);
 		}
 		Element element = find(instance, "PROPERTY", "NAME", property, 0);
 		if (element == null) {
@@ -84,6 +81,10 @@ public class CimDataHelper {
 			elements[i] = (Element) nodes.item(i);
 		}
 		return elements;
+	}
+
+	private static Element findInstance(Document cim, String className, int index) {
+		return find(cim.getDocumentElement(), "INSTANCE", "CLASSNAME", className, index);
 	}
 
 	private static Element find(Element parent, String tag, String attribute, String value,

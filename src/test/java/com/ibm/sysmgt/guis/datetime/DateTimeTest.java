@@ -36,7 +36,9 @@ public class DateTimeTest {
 		}
 
 		public boolean CimPutDocument(String name, Object posted) {
-			document = accept ? posted : document;
+			if (accept) {
+				document = posted;
+			}
 			return accept;
 		}
 
