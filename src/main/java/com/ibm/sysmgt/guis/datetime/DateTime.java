@@ -8,7 +8,6 @@ import com.ibm.sysmgt.widgets.DateEditorPanel;
 import com.ibm.sysmgt.widgets.TimeEditorPanel;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -65,7 +64,7 @@ public class DateTime extends JPanel implements ActionListener, GuiInterface2,
 		rc = ResourceBundle
 				.getBundle("com.ibm.sysmgt.guis.datetime.DateTimeResource");
 		title = rc.getString("Title");
-		((Container) this).setLayout(null);
+		setLayout(null);
 
 		// date label
 		JLabel dateLabel = new JLabel(getTextRC("Date"));
@@ -73,33 +72,33 @@ public class DateTime extends JPanel implements ActionListener, GuiInterface2,
 		// start at x=60, just right of the 50-wide labels at x=5.
 		dateLabel.setLocation(5, 10);
 		dateLabel.setSize(50, 25);
-		((Container) this).add(dateLabel);
+		add(dateLabel);
 
 		// date editor panel
 		date_editor = new DateEditorPanel();
-		((Component) date_editor).setLocation(60, 10);
+		date_editor.setLocation(60, 10);
 		date_editor.addChangeListener(this);
-		((Container) this).add(date_editor);
+		add(date_editor);
 
 		// time label
 		JLabel timeLabel = new JLabel(getTextRC("Time"));
 		timeLabel.setLocation(5, 45);
 		timeLabel.setSize(50, 25);
-		((Container) this).add(timeLabel);
+		add(timeLabel);
 
 		// time editor panel
 		time_editor = new TimeEditorPanel();
-		((Component) time_editor).setLocation(60, 45);
+		time_editor.setLocation(60, 45);
 		time_editor.addChangeListener(this);
-		((Container) this).add(time_editor);
+		add(time_editor);
 
-		((Container) this).invalidate();
+		invalidate();
 
 		// apply button
 		apply_button = new JButton(getTextRC("Apply"));
 		apply_button.setLocation(330, 280);
 		apply_button.setSize(100, 25);
-		((Container) this).add(apply_button);
+		add(apply_button);
 		// The button is kept from becoming the default button, so Enter reaches it only through
 		// keyPressed.
 		apply_button.setDefaultCapable(false);
@@ -294,7 +293,7 @@ public class DateTime extends JPanel implements ActionListener, GuiInterface2,
 	public void run() {
 		// On a failed write, the method returns without reloading, so the editors keep the user's
 		// values.
-		if (loader.CimPutDocument("datetime", (Object) data_to_save) == false) {
+		if (loader.CimPutDocument("datetime", data_to_save) == false) {
 			loader.ShowMessage(rc.getString("OperationNotSuccessfull"), 3);
 			return;
 		}
@@ -327,7 +326,7 @@ public class DateTime extends JPanel implements ActionListener, GuiInterface2,
 		apply_button = null;
 
 		try {
-			((Container) this).removeAll();
+			removeAll();
 		} catch (Exception e) {
 		}
 
