@@ -145,9 +145,8 @@ public class DateTime extends JPanel implements ActionListener, GuiInterface2,
 	 */
 	public void keyPressed(KeyEvent e) {
 		if (apply_button.hasFocus()) {
-			// Key code 10 is KeyEvent.VK_ENTER, so Enter saves only while the apply button has
-			// focus.
-			if (e.getKeyCode() == 10) {
+			// Enter saves only while the apply button has focus.
+			if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 				saveChanges();
 			}
 		}
